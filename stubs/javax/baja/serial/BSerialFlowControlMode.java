@@ -1,6 +1,8 @@
 // Stand-in for the host framework's BSerialFlowControlMode: RTS/CTS in 1, out 2, XON/XOFF in 4, out 8.
 package javax.baja.serial;
 
+import java.util.StringJoiner;
+
 public final class BSerialFlowControlMode
   extends BSerialEnum
 {
@@ -17,15 +19,15 @@ public final class BSerialFlowControlMode
   private static String tags(int bits)
   {
     String[] names = { "rtsCtsIn", "rtsCtsOut", "xonXoffIn", "xonXoffOut" };
-    StringBuilder sb = new StringBuilder();
+    StringJoiner tags = new StringJoiner("|").setEmptyValue("none");
     for (int i = 0; i < names.length; i++)
     {
       if ((bits & (1 << i)) != 0)
       {
-        sb.append(sb.length() == 0 ? "" : "|").append(names[i]);
+        tags.add(names[i]);
       }
     }
-    return (bits == 0) ? "none" : sb.toString();
+    return tags.toString();
   }
 
   public int getBits()
