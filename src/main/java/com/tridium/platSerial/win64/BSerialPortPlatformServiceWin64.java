@@ -75,7 +75,7 @@ public class BSerialPortPlatformServiceWin64
     // FileNotFoundException and a user message, before any port slot is added.
     validateComm();
     
-    Vector<Object> portIdentifiers = new Vector<>();
+    Vector<CommPortIdentifier> portIdentifiers = new Vector<>();
 
     log.trace("Loading comm port identifiers...");
 
@@ -100,7 +100,7 @@ public class BSerialPortPlatformServiceWin64
 
     for (int i = 0; i < portIdentifiers.size(); i++)
     {
-      CommPortIdentifier cpi = (CommPortIdentifier)portIdentifiers.elementAt(i);
+      CommPortIdentifier cpi = portIdentifiers.elementAt(i);
       String osPortName = cpi.getName();
 
       // -----------------------------------------------
