@@ -187,10 +187,9 @@ public class BSerialPortPlatformServiceWin64
 
         String msg = getLexicon().getText("platformService.comm.win64.missingLibrary");
 
-        String fieldName = "Message";
         // The message slot is added before the throw so the reason stays visible after the load
         // fails.
-        add(fieldName, BString.make(msg), 3);
+        add("Message", BString.make(msg), 3);
 
         throw new FileNotFoundException("Unable to find rxtxSerial.dll");
       }
