@@ -135,21 +135,21 @@ public class BSerialPortPlatformServiceWin64
     // order when the dialog is built.
     ///////////////////////////////////////////////////////////////////////////
     String[] saNames = portNames.trim();
-    CommPortIdentifier[] cpiNames = cpiArray.trim();
+    CommPortIdentifier[] identifiers = cpiArray.trim();
 
-    // Sorts the names and moves each identifier with its name, so saNames[i] and cpiNames[i] still
-    // belong together afterwards.
-    SortUtil.sort(saNames, cpiNames, new CommPortComparator());
+    // Sorts the names and moves each identifier with its name, so saNames[i] and identifiers[i]
+    // still belong together afterwards.
+    SortUtil.sort(saNames, identifiers, new CommPortComparator());
 
     for (int i = 0; i < saNames.length; i++)
     {
       if (saNames[i] != null)
       {
         log.trace("Port identifier found for " + saNames[i] +
-          "[" + cpiNames[i].getName() + "]");
+          "[" + identifiers[i].getName() + "]");
 
         // Allocate the port to contain the comm implementator.
-        BSerialPort serialPort = new BSerialPortWin64(cpiNames[i], i);
+        BSerialPort serialPort = new BSerialPortWin64(identifiers[i], i);
         final int   slotFlags  = 3;
 
         add(SlotPath.escape(saNames[i]), serialPort, slotFlags);
