@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the module's jobs on socat loopback ports named by gnu.io.rxtx.SerialPorts.
+ * Runs the module on socat loopback ports named by gnu.io.rxtx.SerialPorts.
  *
  */
 public class BSerialPortPlatformServiceWin64Test
